@@ -1,0 +1,7 @@
+package com.melsatra.jnisdk;
+
+/**
+ * 设备分组信息
+ */
+public class InfoGroup {
+}
