@@ -153,7 +153,7 @@ public class DongPushMsgManager {
         try{
             String resultMsg = ResultStr[0];
             int resultInt = Integer.parseInt(ResultStr[1]);
-            String resultId = ResultStr[2];
+            String resultId = ResultStr[2].split("[<]")[0];
             String pushTime = "";
             
             // For example, "x|1|d<a<b<1700>z" splits into "x|1|d", "a", "b" and "1700>z", and
@@ -210,7 +210,7 @@ public class DongPushMsgManager {
                 try{
                     Class[] paramTypes ={Context.class, DongMessage.class};
                     Method method = PushMessageCallBack.getMethod("pushMessageReceiver", paramTypes);
-                    method.invoke(null, context, new DongMessage(ResultStr[2], ResultStr[0], Integer.parseInt(ResultStr[1])));        
+                    method.invoke(null, context, new DongMessage(ResultStr[2].split("[<]")[0], ResultStr[0], Integer.parseInt(ResultStr[1])));        
                 }catch(Exception methodE){
                     methodE.printStackTrace();
                     LogUtils.i("DongPushMsgManager.clazz--->>>33333ClassNotFoundException methodE:" + methodE);
