@@ -2,7 +2,8 @@
 // had here), as a Robolectric shadow of MobClientSDK. Loading the library does nothing.
 // Rules:
 // - init is true for a non-empty domain, which the platform then serves; re-init is true once
-//   an init has succeeded; finish ends that until the next init.
+//   an init has succeeded; finish ends that until the next init. The vendor ID, platform type
+//   and auxiliary parameter are taken and change nothing here.
 // - init V2 is the licence check of an app key: this stand-in always refuses it with -1.
 // - a serial number's first two characters, read as hex, give the device type (-1 when they are
 //   missing or not hex); its next four, read as hex, give the capability bits (0 likewise).
@@ -16,15 +17,9 @@ import org.robolectric.annotation.Implements;
 public class ShadowMobClientSDK {
 	/** The domain the platform serves; null until an init succeeds. */
 	static String sDomain;
-	static int sVendorID;
-	static int sPlatform;
-	static String sAuxiliary;
 
 	public static void reset() {
 		sDomain = null;
-		sVendorID = 0;
-		sPlatform = 0;
-		sAuxiliary = null;
 		ShadowIMobUser.resetPlatform();
 	}
 
@@ -38,7 +33,6 @@ public class ShadowMobClientSDK {
 			return false;
 		}
 		sDomain = domain;
-		sVendorID = vendorID;
 		return true;
 	}
 
@@ -59,12 +53,10 @@ public class ShadowMobClientSDK {
 
 	@Implementation
 	protected static void nativeMobClientSDKSetPlatform(int clientSDKType) {
-		sPlatform = clientSDKType;
 	}
 
 	@Implementation
 	protected static void nativeMobClientSDKSetAuxiliaryParam(final String auxiliary) {
-		sAuxiliary = auxiliary;
 	}
 
 	@Implementation
