@@ -3,6 +3,7 @@
 // frames: a header list (main header, stream header, bitmap format), a movi list with one 00dc
 // chunk per frame, and an idx1 index that flags key frames. Frames go to the file as they come;
 // close writes the index and fills the frame count and every size into the headers.
+// Destroying a native object that was already destroyed throws; handle 0 is no object.
 package com.fenvoVel.util;
 
 import org.robolectric.annotation.Implementation;
@@ -52,7 +53,9 @@ public class ShadowAVIContainer {
 
 	@Implementation
 	protected int destructor(int handle) {
-		sWriters.remove(handle);
+		if (handle != 0 && sWriters.remove(handle) == null) {
+			throw new IllegalStateException("native object " + handle + " was already destroyed");
+		}
 		return 0;
 	}
 

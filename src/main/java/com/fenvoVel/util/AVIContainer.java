@@ -12,7 +12,8 @@ public class AVIContainer
 
 	public int openAVI(String fileName, int width, int height, int fps)
 	{
-		// Each open allocates a fresh native object; only the latest handle is kept.
+		// Each open allocates a fresh native object; the previous one is closed and destroyed first.
+		if (mHandle != 0) closeAVI();
 		mHandle = constructor();
 		
 		return openAVI(mHandle, fileName, width, height, fps); 
@@ -22,6 +23,7 @@ public class AVIContainer
 		closeAVI(mHandle);
 		// Close the file before destroying the native object, which the close call still needs.
 		destructor(mHandle);
+		mHandle = 0;
 	}
 
 	public void writeFrame(byte [] buf, int size, boolean key)

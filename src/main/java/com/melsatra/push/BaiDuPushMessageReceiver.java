@@ -23,12 +23,12 @@ public class BaiDuPushMessageReceiver extends PushMessageReceiver {
 	public void onBind(Context context, int errorCode, String appid, String userId, String channelId, String requestId) {
 		LogUtils.e("BaiDuPushMessageReceiver.clazz--->>>onBind channelId:" + channelId + ",mBaiDuInfoPush == null ? " + (mBaiDuInfoPush == null));
 		if (context == null || TextUtils.isEmpty(channelId)) return;
-		// mChannelId always takes the newest id. The InfoPush below keeps the first id ever
-		// stored, and a later, different id is never persisted.
+		// mChannelId always takes the newest id. A channel id that differs from the stored one
+		// replaces it.
 		mChannelId = channelId;
 		SharedPreferences share = context.getSharedPreferences("dong_push", Context.MODE_PRIVATE);
 		String HWChannelId = share.getString("baidu_channelid", "");
-		if (!TextUtils.isEmpty(HWChannelId)) {
+		if (HWChannelId.equals(mChannelId)) {
 			mBaiDuInfoPush = new InfoPush(0, 2, PushInfo.getLanguageType(), HWChannelId);
 		} else {
 			mBaiDuInfoPush = new InfoPush(0, 2, PushInfo.getLanguageType(), mChannelId);

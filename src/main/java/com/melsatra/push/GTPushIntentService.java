@@ -60,9 +60,8 @@ public class GTPushIntentService extends GTIntentService {
 		LogUtils.e("GTPushIntentService.clazz--->>>onReceiveClientId -> " + "clientid = " + clientid);
 		SharedPreferences share = context.getSharedPreferences("dong_push", Context.MODE_PRIVATE);
 		String GTChannelId = share.getString("getui_cid", "");
-		// The first stored client id is kept for good. A different id delivered later is neither
-		// used nor saved.
-		if (!TextUtils.isEmpty(GTChannelId)) {
+		// A client id that differs from the stored one replaces it.
+		if (GTChannelId.equals(clientid)) {
 			mGeTuiInfoPush = new InfoPush(0, 4, PushInfo.getLanguageType(), GTChannelId);
 		} else {
 			mGeTuiInfoPush = new InfoPush(0, 4, PushInfo.getLanguageType(), clientid);

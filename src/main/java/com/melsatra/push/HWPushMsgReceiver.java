@@ -24,8 +24,8 @@ public class HWPushMsgReceiver extends PushReceiver {
 		LogUtils.e("HWPushMsgReceiver.clazz--->>>onToken HWToken:" + HWToken);
 		SharedPreferences share = context.getSharedPreferences("dong_push", Context.MODE_PRIVATE);
 		String HWChannelId = share.getString("huawei_token", "");
-		// The stored token wins. A new token is saved only when none is stored yet.
-		if (!TextUtils.isEmpty(HWChannelId)) {
+		// A token that differs from the stored one replaces it.
+		if (HWChannelId.equals(HWToken)) {
 			mHuaWeiInfoPush = new InfoPush(0, 9, PushInfo.getLanguageType(), HWChannelId);
 		} else {
 			mHuaWeiInfoPush = new InfoPush(0, 9, PushInfo.getLanguageType(), HWToken);

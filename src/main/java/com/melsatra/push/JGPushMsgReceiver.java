@@ -34,8 +34,8 @@ public class JGPushMsgReceiver extends BroadcastReceiver {
             if (context == null || TextUtils.isEmpty(regId)) return;
             SharedPreferences share = context.getSharedPreferences("dong_push", Context.MODE_PRIVATE);
 			String JGChannelId = share.getString("jiguang_regid", "");
-			// The first stored registration id is kept. A later id is neither used nor saved.
-			if (!TextUtils.isEmpty(JGChannelId)) {
+			// A registration id that differs from the stored one replaces it.
+			if (JGChannelId.equals(regId)) {
 				mJiGuangInfoPush = new InfoPush(0, 7, PushInfo.getLanguageType(), JGChannelId);
 			} else {
                 mJiGuangInfoPush = new InfoPush(0, 7, PushInfo.getLanguageType(), regId);

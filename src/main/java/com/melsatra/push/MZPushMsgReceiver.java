@@ -21,8 +21,8 @@ public class MZPushMsgReceiver extends MzPushMessageReceiver {
 		if (context == null || TextUtils.isEmpty(pushid)) return;
 		SharedPreferences share = context.getSharedPreferences("dong_push", Context.MODE_PRIVATE);
 		String MZChannelId = share.getString("meizu_pushid", "");
-		// The first stored push id is kept. A later id is neither used nor saved.
-		if (!TextUtils.isEmpty(MZChannelId)) {
+		// A push id that differs from the stored one replaces it.
+		if (MZChannelId.equals(pushid)) {
 			mMeiZuInfoPush = new InfoPush(0, 10, PushInfo.getLanguageType(), MZChannelId);
 		} else {
 			mMeiZuInfoPush = new InfoPush(0, 10, PushInfo.getLanguageType(), pushid);

@@ -28,8 +28,8 @@ public class XMPushMsgReceiver extends PushMessageReceiver {
 		if (context == null || message.getResultCode() != ErrorCode.SUCCESS || TextUtils.isEmpty(regId)) return;
 		SharedPreferences share = context.getSharedPreferences("dong_push", Context.MODE_PRIVATE);
 		String XMChannelId = share.getString("xiaomi_regid", "");
-		// The first stored registration id is kept. A later id is neither used nor saved.
-		if (!TextUtils.isEmpty(XMChannelId)) {
+		// A registration id that differs from the stored one replaces it.
+		if (XMChannelId.equals(regId)) {
 			mXiaoMiInfoPush = new InfoPush(0, 8, PushInfo.getLanguageType(), XMChannelId);
 		} else {
 			mXiaoMiInfoPush = new InfoPush(0, 8, PushInfo.getLanguageType(), regId);

@@ -85,6 +85,15 @@ public class AVIContainerTest {
 	}
 
 	@Test
+	public void closingTwiceReleasesTheNativeObjectOnce() throws Exception {
+		AVIContainer avi = new AVIContainer();
+		assertEquals(0, avi.openAVI(mFolder.newFile("call.avi").getPath(), 320, 240, 15));
+		avi.closeAVI();
+		avi.closeAVI();
+		assertFalse(avi.isOpen());
+	}
+
+	@Test
 	public void openFailsWhereTheFileCannotBeCreated() {
 		AVIContainer avi = new AVIContainer();
 		assertNotEquals(0, avi.openAVI(new File(mFolder.getRoot(), "missing/dir/call.avi").getPath(), 320, 240, 15));

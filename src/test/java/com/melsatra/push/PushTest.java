@@ -109,14 +109,21 @@ public class PushTest {
 	public void tokenRules() {
 		new GTPushIntentService().onReceiveClientId(mContext, "first");
 		new GTPushIntentService().onReceiveClientId(mContext, "second");
+		new BaiDuPushMessageReceiver().onBind(mContext, 0, "app", "user", "bd-old", "req");
+		new BaiDuPushMessageReceiver().onBind(mContext, 0, "app", "user", "bd-new", "req");
+		new HWPushMsgReceiver().onToken(mContext, "hw-old", null);
+		new HWPushMsgReceiver().onToken(mContext, "hw-new", null);
 		new HWPushMsgReceiver().onToken(mContext, "", null);
 		new XMPushMsgReceiver().onReceiveRegisterResult(mContext, new MiPushCommandMessage(70000001L, Arrays.asList("xm")));
-		assertEquals(Arrays.asList("4 first"), pushInfos());
+		List<String> tokens = Arrays.asList("4 second", "2 bd-new", "9 hw-new");
+		assertEquals(tokens, pushInfos());
+		setUp();
+		assertEquals(tokens, pushInfos());
 
 		mContext.getSharedPreferences("dong_push", Context.MODE_PRIVATE).edit().putString("meizu_pushid", "stored").commit();
-		assertEquals(Arrays.asList("4 first", "10 stored"), pushInfos());
+		assertEquals("10 stored", pushInfos().get(3));
 		MZPushMsgReceiver.mMeiZuInfoPush = new InfoPush(0, 10, 0, "in-memory");
-		assertEquals(Arrays.asList("4 first", "10 in-memory"), pushInfos());
+		assertEquals("10 in-memory", pushInfos().get(3));
 
 		mManager.init(null);
 		try {
