@@ -1,5 +1,5 @@
 // Stand-in for GeTui's PushManager (the GeTui SDK is not served here).
-// It keeps the service classes it is given and counts the receipts sent; nothing is started.
+// It keeps the service classes it is given; nothing is started.
 package com.igexin.sdk;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ public class PushManager {
 
 	public Class<?> mServiceClass;
 	public Class<?> mIntentServiceClass;
-	public int mFeedbackCount;
 
 	public static PushManager getInstance() {
 		return sInstance;
@@ -27,10 +26,6 @@ public class PushManager {
 	 * A receipt can be sent once the push service is initialized.
 	 */
 	public boolean sendFeedbackMessage(Context context, String taskid, String messageid, int actionid) {
-		if (mServiceClass == null) {
-			return false;
-		}
-		mFeedbackCount++;
-		return true;
+		return mServiceClass != null;
 	}
 }
