@@ -48,7 +48,7 @@ class DongAccountBase implements MobClientSink.IMobUserSink {
 	private static final int USER_ERROR_WHAT = 14;
 //	设备返回硬件开门结果
 	private static final int TUNNEL_UNLOCK_WHAT = 15;
-	private static final int INDOOR_BINDER_DEVICE_WHAT = 16;
+	private static final int INDOOR_BIND_DEVICE_WHAT = 16;
 	/**
 	 * Static lists reused on every alarm: they are cleared and refilled, so the sink receives the
 	 * same list object each time. The sink must copy a list to keep its contents.
@@ -98,9 +98,9 @@ class DongAccountBase implements MobClientSink.IMobUserSink {
 			}
 				break;
 			case STOP_ALARM_WHAT: {
-				ArrayList<InfoDevice> stopAmList = (ArrayList<InfoDevice>) msg.obj;
+				ArrayList<InfoDevice> stopAlarmList = (ArrayList<InfoDevice>) msg.obj;
 				mStopAlarmDeviceList.clear();
-				for (InfoDevice info : stopAmList) {
+				for (InfoDevice info : stopAlarmList) {
 					mStopAlarmDeviceList.add(new DeviceInfo(info));
 				}
 				mSink.OnStopAlarm(mStopAlarmDeviceList);
@@ -123,8 +123,8 @@ class DongAccountBase implements MobClientSink.IMobUserSink {
 			}
 				break;
 			case GET_DEVICE_USER_INFO_WHAT: {
-				ArrayList<InfoUser> getDevUsIn = (ArrayList<InfoUser>) msg.obj;
-				mSink.onGetDeviceUserInfo(getDevUsIn);
+				ArrayList<InfoUser> deviceUsers = (ArrayList<InfoUser>) msg.obj;
+				mSink.onGetDeviceUserInfo(deviceUsers);
 			}
 				break;
 			case ADD_DEVICE_USER_WHAT: {
@@ -150,9 +150,9 @@ class DongAccountBase implements MobClientSink.IMobUserSink {
 			}
 				break;
 			case GET_DOWNLOAD_URLS_WHAT: {
-				int getDownDeviceId = msg.arg1;
-				ArrayList<InfoDownloadUrl> getDownDevices =  (ArrayList<InfoDownloadUrl>)msg.obj;
-				mSink.onGetDownloadUrls(getDownDeviceId,getDownDevices);
+				int downloadDeviceId = msg.arg1;
+				ArrayList<InfoDownloadUrl> downloadUrls =  (ArrayList<InfoDownloadUrl>)msg.obj;
+				mSink.onGetDownloadUrls(downloadDeviceId,downloadUrls);
 			}
 				break;
 			case USER_ERROR_WHAT: {
@@ -165,9 +165,9 @@ class DongAccountBase implements MobClientSink.IMobUserSink {
 				mSink.onTunnelUnlock(result);
 			}
 			break;
-			case INDOOR_BINDER_DEVICE_WHAT:{
-				int binderResult = msg.arg1;
-				mSink.onIndoorBindDevice(binderResult);
+			case INDOOR_BIND_DEVICE_WHAT:{
+				int bindResult = msg.arg1;
+				mSink.onIndoorBindDevice(bindResult);
 			}
 			break;
 			// Unknown codes are ignored.
@@ -209,7 +209,7 @@ class DongAccountBase implements MobClientSink.IMobUserSink {
 	 */
 	int getDeviceListFromPlatform() {
 		mIMobUser.getDeviceListFromPlatform();
-		IMobListCache listCache = getListCache();
+		getListCache();
 		return 0;
 	}
 
@@ -218,8 +218,8 @@ class DongAccountBase implements MobClientSink.IMobUserSink {
 		mCacheDeviceList.clear();
 		IMobListCache listCache = getListCache();
 		ArrayList<InfoDevice> cacheList = listCache.getDeviceListFromCache(0, 0, false);
-		for (InfoDevice Infodevice : cacheList) {
-			mCacheDeviceList.add(new DeviceInfo(Infodevice));
+		for (InfoDevice infoDevice : cacheList) {
+			mCacheDeviceList.add(new DeviceInfo(infoDevice));
 		}
 		return mCacheDeviceList;
 	}
@@ -484,13 +484,13 @@ class DongAccountBase implements MobClientSink.IMobUserSink {
 	}
 	
 	 @Override
-	 public int onGetDownloadUrls(IMobUser user, int deviceid, ArrayList<InfoDownloadUrl> devices){
+	 public int onGetDownloadUrls(IMobUser user, int deviceid, ArrayList<InfoDownloadUrl> downloadUrls){
          if (null == mSink) {
              return -1;
          }
          Message msg = Message.obtain(mHandler, GET_DOWNLOAD_URLS_WHAT);
          msg.arg1 = deviceid;
-         msg.obj = devices;
+         msg.obj = downloadUrls;
          mHandler.sendMessage(msg);
          return 0;
      }
@@ -522,7 +522,7 @@ class DongAccountBase implements MobClientSink.IMobUserSink {
 		if (null == mSink) {
 			return -1;
 		}
-		Message msg = Message.obtain(mHandler, INDOOR_BINDER_DEVICE_WHAT);
+		Message msg = Message.obtain(mHandler, INDOOR_BIND_DEVICE_WHAT);
 		msg.arg1 = dwResult;
 		mHandler.sendMessage(msg);
 		return 0;

@@ -73,8 +73,7 @@ public class IMobUser  implements MobClientSink.IMobUserSink{
 	 * reference kept from an earlier call sees the new handle too.
 	 */
 	public IMobListCache getListCache() {
-		int handle = 0;
-		handle=nativeGetListCache(mHandle);
+		int handle = nativeGetListCache(mHandle);
 		mListCache.SetHandle(handle);
 		
 		return mListCache;
