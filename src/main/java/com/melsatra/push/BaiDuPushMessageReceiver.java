@@ -27,9 +27,9 @@ public class BaiDuPushMessageReceiver extends PushMessageReceiver {
 		// replaces it.
 		mChannelId = channelId;
 		SharedPreferences share = context.getSharedPreferences("dong_push", Context.MODE_PRIVATE);
-		String HWChannelId = share.getString("baidu_channelid", "");
-		if (HWChannelId.equals(mChannelId)) {
-			mBaiDuInfoPush = new InfoPush(0, 2, PushInfo.getLanguageType(), HWChannelId);
+		String BDChannelId = share.getString("baidu_channelid", "");
+		if (BDChannelId.equals(mChannelId)) {
+			mBaiDuInfoPush = new InfoPush(0, 2, PushInfo.getLanguageType(), BDChannelId);
 		} else {
 			mBaiDuInfoPush = new InfoPush(0, 2, PushInfo.getLanguageType(), mChannelId);
 			SharedPreferences.Editor edit = share.edit();
@@ -64,10 +64,10 @@ public class BaiDuPushMessageReceiver extends PushMessageReceiver {
 	}
 	
 	@Override
-	public void onListTags(Context arg0, int arg1, List<String> arg2, String arg3) {
+	public void onListTags(Context context, int errorCode, List<String> tags, String requestId) {
 	}
 	
 	@Override
-	public void onDelTags(Context arg0, int arg1, List<String> arg2, List<String> arg3, String arg4) {
+	public void onDelTags(Context context, int errorCode, List<String> successTags, List<String> failTags, String requestId) {
 	}
 }

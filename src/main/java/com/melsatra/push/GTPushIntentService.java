@@ -2,7 +2,6 @@ package com.melsatra.push;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.text.TextUtils;
 
 import com.melsatra.dongsdk.PushInfo;
 import com.melsatra.jnisdk.InfoPush;
@@ -84,7 +83,7 @@ public class GTPushIntentService extends GTIntentService {
 		int action = cmdMessage.getAction();
 		if (action == 10009) {
 			setTagResult((SetTagCmdMessage) cmdMessage);
-		} else if ((action == 10006)) {
+		} else if (action == 10006) {
 			feedbackResult((FeedbackCmdMessage) cmdMessage);
 		}
 	}
