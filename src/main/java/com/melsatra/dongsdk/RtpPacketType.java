@@ -3,7 +3,7 @@ package com.melsatra.dongsdk;
 /**
  * RTP类型
  * */
-interface RtpPacektType
+interface RtpPacketType
 {
 	//---音视频RTP帧类型相关定义---//
 	int RTP_PACKET_NONE						= 0x00;								//空类型
