@@ -37,10 +37,10 @@ public class DeviceInfo implements Serializable {
         this.mRoomList = infoDevice.mRoomList;
 	}
 	
-	public static boolean isAuthDeviceType(DeviceInfo deviceInfo, int mask){
-		// The argument is a bit index, not a mask. For example, 3 becomes 0x08. Java uses only the
-		// low five bits of the shift count, so 32 tests bit 0 again.
-		mask = 0X01 << mask;
+	public static boolean isAuthDeviceType(DeviceInfo deviceInfo, int bit){
+		// For example, bit 3 becomes the mask 0x08. Java uses only the low five bits of the shift
+		// count, so 32 tests bit 0 again.
+		int mask = 0X01 << bit;
 		if(0 != deviceInfo.dwCapacity && (mask & deviceInfo.dwCapacity) != 0)
 			return true;
 		else
